@@ -197,9 +197,6 @@ class GiftPanel implements View.OnClickListener {
                 }
                 // "1" in getA marks success; any other value shows the getB text as a toast.
                 if (result.getA().equals("1")) {
-                    // Resets page without reloading, so the next scroll load requests page 2 again
-                    // and appends it to the rows already listed.
-                    page = 1;
                     // position is the index captured when the claim was tapped; if the list is
                     // refreshed before the reply arrives, the code may land on another row or fall
                     // outside the list.
