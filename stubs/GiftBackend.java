@@ -70,7 +70,7 @@ public class GiftBackend {
     }
 
     String list(int page) {
-        int lastPage = Math.max(1, (gifts.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int lastPage = (gifts.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         StringBuilder data = new StringBuilder();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, gifts.size()); i++) {
             Gift g = gifts.get(i);

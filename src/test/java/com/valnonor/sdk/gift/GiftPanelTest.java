@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -205,10 +206,10 @@ public class GiftPanelTest {
         HomePage.useAltAnimations = true;
         open();
         View panel = find(activity, "sum_lin");
-        assertTrue(!slidesAlongX(panel.getAnimation(), false));
+        assertFalse(slidesAlongX(panel.getAnimation(), false));
 
         find(activity, "close").performClick();
-        assertTrue(!slidesAlongX(panel.getAnimation(), true));
+        assertFalse(slidesAlongX(panel.getAnimation(), true));
     }
 
     private void open() {
