@@ -142,9 +142,11 @@ class GiftPanel implements View.OnClickListener {
 
     /**
      * Fetches the current value of page and appends the results to gifts. A null result (network
-     * or parse failure) changes nothing, so the user can retry by scrolling or refreshing.
+     * or parse failure) moves page back, so the user can retry by scrolling or refreshing. A
+     * result that arrives after a refresh replaced the list is dropped.
      */
     public void loadGifts() {
+        final List<GiftResult.DataBean> list = gifts;
         new AsyncTask<Void, Void, GiftResult>() {
             @Override
             protected GiftResult doInBackground(Void... params) {
@@ -159,6 +161,9 @@ class GiftPanel implements View.OnClickListener {
 
             @Override
             protected void onPostExecute(GiftResult array) {
+                if (list != gifts) {
+                    return;
+                }
                 if (array != null) {
                     gifts.addAll(array.getData());
                     adapter.notifyDataSetChanged();
@@ -167,6 +172,8 @@ class GiftPanel implements View.OnClickListener {
                     if (array.getCurrent_page() >= array.getLast_page()) {
                         noMoreData = true;
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         }.execute();
@@ -177,6 +184,7 @@ class GiftPanel implements View.OnClickListener {
      * the copy layout on the next redraw.
      */
     public void receiveGift(final int position, final String giftId) {
+        final GiftResult.DataBean gift = gifts.get(position);
         new AsyncTask<Void, Void, GiftReceiveResult>() {
             @Override
             protected GiftReceiveResult doInBackground(Void... params) {
@@ -197,10 +205,10 @@ class GiftPanel implements View.OnClickListener {
                 }
                 // "1" in getA marks success; any other value shows the getB text as a toast.
                 if (result.getA().equals("1")) {
-                    // position is the index captured when the claim was tapped; if the list is
-                    // refreshed before the reply arrives, the code may land on another row or fall
-                    // outside the list.
-                    gifts.get(position).setCode(result.getC());
+                    // The gift is taken when the claim is tapped; if the list is refreshed before
+                    // the reply arrives, the code goes to that old row and the new rows come from
+                    // the backend.
+                    gift.setCode(result.getC());
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(context, result.getB().toString(), Toast.LENGTH_SHORT).show();
@@ -217,9 +225,9 @@ class GiftPanel implements View.OnClickListener {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clears the old rows and resets paging before reloading from page 1, so a refresh
-                // does not keep stale rows or a stale end-of-data flag.
-                gifts.clear();
+                // Replaces the old rows and resets paging before reloading from page 1, so a refresh
+                // does not keep stale rows, late results of older loads or a stale end-of-data flag.
+                gifts = new ArrayList<>();
                 noMoreData = false;
                 page = 1;
                 adapter.notifyDataSetChanged();

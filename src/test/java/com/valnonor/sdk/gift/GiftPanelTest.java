@@ -142,6 +142,10 @@ public class GiftPanelTest {
             assertTrue(ids.add(gift(i).getId()));
         }
         assertEquals(15, ids.size());
+
+        find(row(8), "item_gift_fuzhi").performClick();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(activity, "swipeRefreshLayout"), "mListener").onRefresh();
+        await(() -> list.getAdapter().getCount() == 6);
     }
 
     @Test
