@@ -70,7 +70,7 @@ class GiftPanel implements View.OnClickListener {
      * Time of the last page load started by scrolling, in milliseconds; used to allow at most one
      * such load every 2000 ms.
      */
-    private double lastClickTime  = 0,nowTime = 0;
+    private double lastLoadTime  = 0,nowTime = 0;
 
     /**
      * Order matters: the root view must be inflated before the lookups in initSumLayout and
@@ -160,16 +160,16 @@ class GiftPanel implements View.OnClickListener {
             }
 
             @Override
-            protected void onPostExecute(GiftResult array) {
+            protected void onPostExecute(GiftResult result) {
                 if (list != gifts) {
                     return;
                 }
-                if (array != null) {
-                    gifts.addAll(array.getData());
+                if (result != null) {
+                    gifts.addAll(result.getData());
                     adapter.notifyDataSetChanged();
                     // Once the server reports that the current page is the last one, scroll paging
                     // stops and shows a toast instead.
-                    if (array.getCurrent_page() >= array.getLast_page()) {
+                    if (result.getCurrent_page() >= result.getLast_page()) {
                         noMoreData = true;
                     }
                 } else if (page > 1) {
@@ -243,8 +243,8 @@ class GiftPanel implements View.OnClickListener {
                 // A non-empty code means the gift is already claimed, so tapping copies the code.
                 // Otherwise a claim is sent, but only while the remaining count is not zero.
                 if (!gifts.get(position).getCode().equals("")) {
-                    ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            cmb.setPrimaryClip(ClipData.newPlainText("simple text", gifts.get(position).getCode()));
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                            clipboard.setPrimaryClip(ClipData.newPlainText("simple text", gifts.get(position).getCode()));
                     Toast.makeText(context, "复制成功，请尽早使用", Toast.LENGTH_SHORT).show();
                 } else {
                     if (gifts.get(position).getSurplus_num() != 0) {
@@ -273,7 +273,7 @@ class GiftPanel implements View.OnClickListener {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
                 nowTime = System.currentTimeMillis();
-                double d = nowTime - lastClickTime;
+                double d = nowTime - lastLoadTime;
                 if (slideToBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Loads the next page only after scrolling stops at the bottom, and at most
                     // once per 2000 ms. Within that window the bottom flag stays set and is
@@ -287,7 +287,7 @@ class GiftPanel implements View.OnClickListener {
                         }
 
                         slideToBottom = false;
-                        lastClickTime = nowTime;
+                        lastLoadTime = nowTime;
                     }
 
                 }
@@ -367,25 +367,25 @@ class GiftPanel implements View.OnClickListener {
                 TextView name = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_name"));
                 name.setText(gifts.get(position).getName());
 
-                TextView number = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_received"));
-                number.setText("已有" + gifts.get(position).getUseNum() + "人领取");
-                TextView syyl = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_surplus"));
-                syyl.setText("剩余" + gifts.get(position).getPercent() + "%");
+                TextView received = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_received"));
+                received.setText("已有" + gifts.get(position).getUseNum() + "人领取");
+                TextView surplus = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_surplus"));
+                surplus.setText("剩余" + gifts.get(position).getPercent() + "%");
                 // The remaining-percentage label is shown only for gifts of type "common".
                 if(gifts.get(position).getType().equals("common")){
-                    syyl.setVisibility(View.VISIBLE);
+                    surplus.setVisibility(View.VISIBLE);
                 }else{
-                    syyl.setVisibility(View.GONE);
+                    surplus.setVisibility(View.GONE);
                 }
 
 
                 //初始进度条的长度
-                ProgressBar jindu1 = (ProgressBar) v.findViewById(MResource.getIdByName(context, "id", "item_gift_jindu"));
-                int ps = gifts.get(position).getPercent();
+                ProgressBar progressBar = (ProgressBar) v.findViewById(MResource.getIdByName(context, "id", "item_gift_jindu"));
+                int percent = gifts.get(position).getPercent();
                 // Percent is scaled to a 0..10000 range, e.g. 37% gives 10000 * 37 / 100 = 3700.
                 // This relies on the bar's maximum being 10000 in the layout.
                 int max = 10000;
-                    jindu1.setProgress(max * ps/ 100);
+                    progressBar.setProgress(max * percent/ 100);
 
                 // Sold-out gifts get grey "已抢完" styling on the action button, and a tap on them
                 // sends no claim.
@@ -398,8 +398,8 @@ class GiftPanel implements View.OnClickListener {
             }
             // Both row layouts share the item_gift_fuzhi button id, so one listener serves both
             // copying and claiming.
-            TextView getGift = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
-              getGift.setOnClickListener(new View.OnClickListener() {
+            TextView actionButton = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
+              actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(position);
