@@ -273,12 +273,11 @@ class GiftPanel implements View.OnClickListener {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
                 nowTime = System.currentTimeMillis();
-                double d = nowTime - lastLoadTime;
                 if (slideToBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Loads the next page only after scrolling stops at the bottom, and at most
                     // once per 2000 ms. Within that window the bottom flag stays set and is
                     // handled by a later idle event.
-                    if (d > 2000) {
+                    if (nowTime - lastLoadTime > 2000) {
                         if (!noMoreData) {
                             page ++;
                             loadGifts();
