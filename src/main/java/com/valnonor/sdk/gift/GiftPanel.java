@@ -134,7 +134,7 @@ class GiftPanel implements View.OnClickListener {
 
 
     private void initCloseButton() {
-        closeButton = (ImageView) welfareRoot.findViewById(MResource.getIdByName(context, "id", "close"));
+        closeButton = welfareRoot.findViewById(MResource.getIdByName(context, "id", "close"));
         closeButton.setOnClickListener(this);
         initList();
 
@@ -219,8 +219,8 @@ class GiftPanel implements View.OnClickListener {
 
     public void initList() {
 
-        giftList = (ListView) welfareRoot.findViewById(MResource.getIdByName(context, "id", "gift_list"));
-        refreshLayout = (SwipeRefreshLayout) welfareRoot.findViewById(MResource.getIdByName(context,"id","swipeRefreshLayout"));
+        giftList = welfareRoot.findViewById(MResource.getIdByName(context, "id", "gift_list"));
+        refreshLayout = welfareRoot.findViewById(MResource.getIdByName(context,"id","swipeRefreshLayout"));
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,android.R.color.holo_green_light,android.R.color.holo_orange_light);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -296,7 +296,7 @@ class GiftPanel implements View.OnClickListener {
 
 
     public void initSumLayout() {
-        sumLayout = (LinearLayout) welfareRoot.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
+        sumLayout = welfareRoot.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         // The entry animation is attached before the panel is shown, so it plays as the panel
         // becomes visible.
         sumLayout.setAnimation(inAnimation);
@@ -353,22 +353,22 @@ class GiftPanel implements View.OnClickListener {
             if (!gifts.get(position).getCode().equals("")) {
                 v = View.inflate(context, MResource.getIdByName(context, "layout", "valnonor_item_gift"), null);
 
-                TextView title = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_title"));
+                TextView title = v.findViewById(MResource.getIdByName(context, "id", "item_gift_title"));
                 title.setText(gifts.get(position).getContent());
-                TextView number = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_number"));
+                TextView number = v.findViewById(MResource.getIdByName(context, "id", "item_gift_number"));
                 number.setText(gifts.get(position).getCode());
-                TextView name = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_name"));
+                TextView name = v.findViewById(MResource.getIdByName(context, "id", "item_gift_name"));
                 name.setText(gifts.get(position).getName());
             } else {
                 v = View.inflate(context, MResource.getIdByName(context, "layout", "valnonor_item_gift1"), null);
-                TextView title = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_title"));
+                TextView title = v.findViewById(MResource.getIdByName(context, "id", "item_gift_title"));
                 title.setText(gifts.get(position).getContent());
-                TextView name = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_name"));
+                TextView name = v.findViewById(MResource.getIdByName(context, "id", "item_gift_name"));
                 name.setText(gifts.get(position).getName());
 
-                TextView received = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_received"));
+                TextView received = v.findViewById(MResource.getIdByName(context, "id", "item_gift_received"));
                 received.setText("已有" + gifts.get(position).getUseNum() + "人领取");
-                TextView surplus = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_surplus"));
+                TextView surplus = v.findViewById(MResource.getIdByName(context, "id", "item_gift_surplus"));
                 surplus.setText("剩余" + gifts.get(position).getPercent() + "%");
                 // The remaining-percentage label is shown only for gifts of type "common".
                 if(gifts.get(position).getType().equals("common")){
@@ -379,7 +379,7 @@ class GiftPanel implements View.OnClickListener {
 
 
                 //初始进度条的长度
-                ProgressBar progressBar = (ProgressBar) v.findViewById(MResource.getIdByName(context, "id", "item_gift_jindu"));
+                ProgressBar progressBar = v.findViewById(MResource.getIdByName(context, "id", "item_gift_jindu"));
                 int percent = gifts.get(position).getPercent();
                 // Percent is scaled to a 0..10000 range, e.g. 37% gives 10000 * 37 / 100 = 3700.
                 // This relies on the bar's maximum being 10000 in the layout.
@@ -389,7 +389,7 @@ class GiftPanel implements View.OnClickListener {
                 // Sold-out gifts get grey "已抢完" styling on the action button, and a tap on them
                 // sends no claim.
                 if (gifts.get(position).getSurplus_num() == 0) {
-                    TextView textView = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
+                    TextView textView = v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
                     textView.setText("已抢完");
                     textView.setTextColor(Color.parseColor("#9a9a9a"));
                     textView.setBackgroundResource(MResource.getIdByName(context, "drawable", "round_fuzhi_huise"));
@@ -397,7 +397,7 @@ class GiftPanel implements View.OnClickListener {
             }
             // Both row layouts share the item_gift_fuzhi button id, so one listener serves both
             // copying and claiming.
-            TextView actionButton = (TextView) v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
+            TextView actionButton = v.findViewById(MResource.getIdByName(context, "id", "item_gift_fuzhi"));
               actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
